@@ -2,6 +2,7 @@ package com.velmeria.activity
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Intent
 import android.location.Address
 import android.os.Bundle
 import android.text.TextUtils
@@ -91,6 +92,41 @@ class CocosGameMainActivity : AppActivity(), UserCenterBridge, CadBridge, Primit
             return true
         }
         return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        U8Sdk.s_INSTANCE.onStart()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        U8Sdk.s_INSTANCE.onRestart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        U8Sdk.s_INSTANCE.onResume()
+    }
+
+    override fun onPause() {
+        U8Sdk.s_INSTANCE.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        U8Sdk.s_INSTANCE.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        U8Sdk.s_INSTANCE.onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        U8Sdk.s_INSTANCE.onActivityResult(requestCode, resultCode, data)
     }
 
     override

@@ -1,0 +1,7 @@
+package com.velmeria.sdk
+
+interface SdkBase {
+    interface AdResultCall {
+        fun call(success: Boolean)
+    }
+}
