@@ -45,9 +45,9 @@ class CocosGameMainActivity : AppActivity(), UserCenterBridge, CadBridge, Primit
         FunctionBridgeContainer.init(this)
         super.onCreate(savedInstanceState)
         //控制
-        CAdConfSyncManager.s_INSTANCE.init(this)
+        CAdConfSyncManager.S_INSTANCE.init(this)
 
-        U8Sdk.s_INSTANCE.init(this, object : U8Sdk.LoginCallBack {
+        U8Sdk.S_INSTANCE.init(this, object : U8Sdk.LoginCallBack {
             override fun call(isSuccess: Boolean) {
                 // A failed login leaves the logo page up; nothing retries here.
                 if (isSuccess) {
@@ -96,37 +96,37 @@ class CocosGameMainActivity : AppActivity(), UserCenterBridge, CadBridge, Primit
 
     override fun onStart() {
         super.onStart()
-        U8Sdk.s_INSTANCE.onStart()
+        U8Sdk.S_INSTANCE.onStart()
     }
 
     override fun onRestart() {
         super.onRestart()
-        U8Sdk.s_INSTANCE.onRestart()
+        U8Sdk.S_INSTANCE.onRestart()
     }
 
     override fun onResume() {
         super.onResume()
-        U8Sdk.s_INSTANCE.onResume()
+        U8Sdk.S_INSTANCE.onResume()
     }
 
     override fun onPause() {
-        U8Sdk.s_INSTANCE.onPause()
+        U8Sdk.S_INSTANCE.onPause()
         super.onPause()
     }
 
     override fun onStop() {
-        U8Sdk.s_INSTANCE.onStop()
+        U8Sdk.S_INSTANCE.onStop()
         super.onStop()
     }
 
     override fun onDestroy() {
-        U8Sdk.s_INSTANCE.onDestroy()
+        U8Sdk.S_INSTANCE.onDestroy()
         super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        U8Sdk.s_INSTANCE.onActivityResult(requestCode, resultCode, data)
+        U8Sdk.S_INSTANCE.onActivityResult(requestCode, resultCode, data)
     }
 
     override
@@ -158,7 +158,7 @@ class CocosGameMainActivity : AppActivity(), UserCenterBridge, CadBridge, Primit
     }
 
     override fun doExit() {
-        U8Sdk.s_INSTANCE.showExitGame(this)
+        U8Sdk.S_INSTANCE.showExitGame(this)
     }
 
     override fun jumpLeisureSubject() {
@@ -256,7 +256,7 @@ class CocosGameMainActivity : AppActivity(), UserCenterBridge, CadBridge, Primit
     fun obtainGameControlConf(key: String, defValue: String): String {
         var conf = defValue
         if (!TextUtils.isEmpty(key)) {
-            conf = CAdConfSyncManager.s_INSTANCE.readAdControlByCode(key)?.value ?: defValue
+            conf = CAdConfSyncManager.S_INSTANCE.readAdControlByCode(key)?.value ?: defValue
         }
         return conf
     }
@@ -332,11 +332,11 @@ class CocosGameMainActivity : AppActivity(), UserCenterBridge, CadBridge, Primit
      * 展示banner广告
      */
     fun showBannerAd(position: Int) {
-        U8Sdk.s_INSTANCE.showBanner()
+        U8Sdk.S_INSTANCE.showBanner()
     }
 
     fun closeBannerAd() {
-        U8Sdk.s_INSTANCE.closeBanner()
+        U8Sdk.S_INSTANCE.closeBanner()
     }
 
     fun bannerAdIsShow(): Boolean {
@@ -351,7 +351,7 @@ class CocosGameMainActivity : AppActivity(), UserCenterBridge, CadBridge, Primit
 
     fun showInterstitialAd(position: Int) {
         // The close event goes to the game before the result. Success reports 1, failure -1.
-        U8Sdk.s_INSTANCE.showInterstitialAd(object : SdkBase.AdResultCall {
+        U8Sdk.S_INSTANCE.showInterstitialAd(object : SdkBase.AdResultCall {
             override fun call(success: Boolean) {
                 if (success) {
                     callCocosJS(CallInfo.interstitialCloseAction())
@@ -366,7 +366,7 @@ class CocosGameMainActivity : AppActivity(), UserCenterBridge, CadBridge, Primit
 
     fun showIntersAdMisTouch(position: Int) {
         // Same callback sequence as showInterstitialAd.
-        U8Sdk.s_INSTANCE.showInterstitialAd(object : SdkBase.AdResultCall {
+        U8Sdk.S_INSTANCE.showInterstitialAd(object : SdkBase.AdResultCall {
             override fun call(success: Boolean) {
                 if (success) {
                     callCocosJS(CallInfo.interstitialCloseAction())
@@ -394,7 +394,7 @@ class CocosGameMainActivity : AppActivity(), UserCenterBridge, CadBridge, Primit
     }
 
     fun showRewardVideoAd() {
-        U8Sdk.s_INSTANCE.showRewardVideoAd(object : SdkBase.AdResultCall {
+        U8Sdk.S_INSTANCE.showRewardVideoAd(object : SdkBase.AdResultCall {
             override fun call(success: Boolean) {
                 // Success reports 1 after the close event; failure sends close(false) and then -1.
                 if (success) {

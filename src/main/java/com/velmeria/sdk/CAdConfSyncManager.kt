@@ -10,7 +10,7 @@ class CAdConfSyncManager private constructor() {
     class AdControl(val value: String?)
 
     companion object {
-        val s_INSTANCE: CAdConfSyncManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val S_INSTANCE: CAdConfSyncManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             CAdConfSyncManager()
         }
     }

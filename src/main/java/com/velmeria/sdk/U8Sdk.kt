@@ -20,7 +20,7 @@ class U8Sdk private constructor() {
     }
 
     companion object {
-        val s_INSTANCE: U8Sdk by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val S_INSTANCE: U8Sdk by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             U8Sdk()
         }
     }
@@ -35,7 +35,7 @@ class U8Sdk private constructor() {
      * SDK初始化
      */
     fun init(activity: Activity, loginCallBack: LoginCallBack) {
-        CAdConfSyncManager.s_INSTANCE.init(activity)
+        CAdConfSyncManager.S_INSTANCE.init(activity)
         AdManager.S_INSTANCE.init(activity)
         SDKPlatform.getInstance().initSDK(activity, object : ISDKListener {
             override fun onInitResult(stateCode: Int, msg: String) {

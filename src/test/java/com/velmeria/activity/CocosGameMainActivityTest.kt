@@ -39,7 +39,7 @@ class CocosGameMainActivityTest {
     @Before
     fun launchApp() {
         // U8Sdk outlives the activity, as in one process; each test starts a new process's login.
-        U8Sdk::class.java.getDeclaredField("loginState").apply { isAccessible = true }.set(U8Sdk.s_INSTANCE, false)
+        U8Sdk::class.java.getDeclaredField("loginState").apply { isAccessible = true }.set(U8Sdk.S_INSTANCE, false)
         SDKAdPlatform.videoFlag = true
         SDKAdPlatform.intersFlag = true
         webGameChecksAtLaunch = webGameChecks {
@@ -138,7 +138,7 @@ class CocosGameMainActivityTest {
     @Test
     fun adResultReachesItsCallOnce() {
         val results = mutableListOf<Boolean>()
-        U8Sdk.s_INSTANCE.showRewardVideoAd(object : SdkBase.AdResultCall {
+        U8Sdk.S_INSTANCE.showRewardVideoAd(object : SdkBase.AdResultCall {
             override fun call(success: Boolean) {
                 results += success
             }
