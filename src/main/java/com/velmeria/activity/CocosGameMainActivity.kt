@@ -501,9 +501,9 @@ class CocosGameMainActivity : AppActivity(), UserCenterBridge, CadBridge, Primit
     }
 
     fun pasteClicks(): String {
-        val cmb = this.applicationContext
+        val clipboardManager = this.applicationContext
             .getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-        val primaryClip = cmb.primaryClip
+        val primaryClip = clipboardManager.primaryClip
         var resultText = ""
         // Only the first clip item is read; no clip or an empty one gives "".
         if (primaryClip != null && primaryClip.itemCount > 0) {
@@ -514,13 +514,13 @@ class CocosGameMainActivity : AppActivity(), UserCenterBridge, CadBridge, Primit
     }
 
     fun copy(copyText: String?) {
-        val mContext = this.applicationContext
-        val mClipboardManager =
-            mContext.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+        val context = this.applicationContext
+        val clipboardManager =
+            context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         // The label is null and copyText may be null; only the primary clip is replaced.
-        val mClipData = ClipData.newPlainText(null, copyText)
-        mClipboardManager.setPrimaryClip(mClipData)
-        Toast.makeText(mContext, "已复制到剪切板", Toast.LENGTH_SHORT)
+        val clipData = ClipData.newPlainText(null, copyText)
+        clipboardManager.setPrimaryClip(clipData)
+        Toast.makeText(context, "已复制到剪切板", Toast.LENGTH_SHORT)
             .show()
     }
 }
