@@ -144,8 +144,7 @@ class CocosGameMainActivity : AppActivity(), UserCenterBridge, CadBridge, Primit
     }
 
     override fun doGetVerifiedInfo() {
-        val call = CallInfo.getVerifiedInfoAction(-1)
-        callCocosJS(call)
+        callCocosJS(CallInfo.getVerifiedInfoAction(-1))
     }
 
     override fun doGetUserInfo() {
@@ -165,8 +164,7 @@ class CocosGameMainActivity : AppActivity(), UserCenterBridge, CadBridge, Primit
     }
 
     override fun doPay(jsonStringParams: String) {
-        val call = CallInfo.doPayAction(false, "")
-        callCocosJS(call)
+        callCocosJS(CallInfo.doPayAction(false, ""))
     }
 
     override fun showToast(cont: String?) {
@@ -219,13 +217,11 @@ class CocosGameMainActivity : AppActivity(), UserCenterBridge, CadBridge, Primit
     }
 
     override fun queryPurchases() {
-        val call = CallInfo.doPayAction(false, "")
-        callCocosJS(call)
+        callCocosJS(CallInfo.doPayAction(false, ""))
     }
 
     override fun queryCollectionGameSwitch() {
-        val call = CallInfo.checkCollectionGameSwitchAction(1)
-        callCocosJS(call)
+        callCocosJS(CallInfo.checkCollectionGameSwitchAction(1))
     }
 
     private fun callCocosJS(call: CallInfo<*>) {
@@ -399,7 +395,7 @@ class CocosGameMainActivity : AppActivity(), UserCenterBridge, CadBridge, Primit
                 // Success reports 1 after the close event; failure sends close(false) and then -1.
                 if (success) {
                     callCocosJS(CallInfo.rewardVideoCloseAction(success))
-                    callCocosJS(CallInfo.rewardVideoResultAction(if (success) 1 else 0))
+                    callCocosJS(CallInfo.rewardVideoResultAction(1))
                 } else {
                     callCocosJS(CallInfo.rewardVideoCloseAction(false))
                     callCocosJS(CallInfo.rewardVideoResultAction(-1))
